@@ -43,6 +43,7 @@ import com.facebook.ads.InterstitialAd;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,13 +64,17 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class singleeTest {
-    private static final String SHADE_FIRST = "Please On Text Shade First";
     private final Context app = RuntimeEnvironment.getApplication();
     private ActivityController<singlee> controller;
     private singlee screen;
 
+    @Before
+    public void openWithText() {
+        open("txt", "Hello");
+    }
+
     /** Opens singlee as Android does, with the text in the intent's extras (key, value, ...). */
-    private singlee open(String... extras) {
+    private void open(String... extras) {
         Intent intent = new Intent(app, singlee.class);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
@@ -77,7 +82,6 @@ public class singleeTest {
         controller = Robolectric.buildActivity(singlee.class, intent).setup();
         screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
     }
 
     private void grantStorage() {
@@ -133,15 +137,13 @@ public class singleeTest {
         return ask.requestCode;
     }
 
-    private void release(int seekBar, int progress) {
+    private void release(int seekBar) {
         SeekBar bar = view(seekBar);
-        bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
     @Test
     public void opensWithTheTextAndStartsTheAds() {
-        open("txt", "Hello");
         TextView text = view(R.id.singlr_textview);
         assertEquals("Hello", text.getText().toString());
         assertEquals(sp(30), text.getTextSize(), 0.01f);
@@ -157,7 +159,6 @@ public class singleeTest {
 
     @Test
     public void choosesAndCropsAPicture() throws Exception {
-        open("txt", "Hello");
         tap(R.id.choimage);
         assertEquals(555, answerPermissions(false));
         assertEquals(555, answerPermissions(true));
@@ -195,7 +196,6 @@ public class singleeTest {
 
     @Test
     public void eachFilterReplacesTheLast() {
-        open("txt", "Hello");
         ImageView image = view(R.id.image);
         TextView text = view(R.id.singlr_textview);
         int[][] multiplied = {{R.id.glowfilter, R.color.glow}, {R.id.defaultfilter, R.color.defaulta},
@@ -228,28 +228,26 @@ public class singleeTest {
 
     @Test
     public void sizeAndWidthApplyOnRelease() {
-        open("txt", "Hello");
         TextView text = view(R.id.singlr_textview);
         ((SeekBar) view(R.id.single_seekBar)).setProgress(50);
         assertEquals(sp(30), text.getTextSize(), 0.01f);
-        release(R.id.single_seekBar, 50);
+        release(R.id.single_seekBar);
         assertEquals(sp(50), text.getTextSize(), 0.01f);
         ((SeekBar) view(R.id.single_seekBar_width)).setProgress(20);
         assertNotEquals(240, text.getMaxWidth());
-        release(R.id.single_seekBar_width, 20);
+        release(R.id.single_seekBar_width);
         assertEquals(240, text.getMaxWidth());
         assertEquals(240, text.getMinWidth());
     }
 
     @Test
     public void textShadeAndItsButtons() {
-        open("txt", "Hello");
         TextView text = view(R.id.singlr_textview);
         int[] buttons = {R.id.normalshade, R.id.blueshade, R.id.yellowshade};
         for (int button : buttons) {
             ShadowToast.reset();
             tap(button);
-            assertEquals(SHADE_FIRST, ShadowToast.getTextOfLatestToast());
+            assertEquals("Please On Text Shade First", ShadowToast.getTextOfLatestToast());
             assertNull(text.getBackground());
         }
         tap(R.id.toggle_Button);
@@ -269,7 +267,6 @@ public class singleeTest {
 
     @Test
     public void panelsSwapAndHide() {
-        open("txt", "Hello");
         View strip = view(R.id.linuear), bars = view(R.id.seeku);
         tap(R.id.filters);
         assertEquals(View.VISIBLE, strip.getVisibility());
@@ -292,7 +289,6 @@ public class singleeTest {
 
     @Test
     public void dragsTheTextWithAFinger() {
-        open("txt", "Hello");
         TextView text = view(R.id.singlr_textview);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) text.getLayoutParams();
         int left = params.leftMargin, top = params.topMargin;
@@ -305,7 +301,6 @@ public class singleeTest {
 
     @Test
     public void savesTheLayoutToDownloads() {
-        open("txt", "Hello");
         grantStorage();
         tap(R.id.filters);
         View layout = view(R.id.reative);
@@ -326,11 +321,11 @@ public class singleeTest {
     @Test
     public void withoutStorageSaveAndShareAskAndWriteNothing() {
         for (int button : new int[] {R.id.imagedown, R.id.shareimage}) {
-            open("txt", "Hello");
             tap(button);
             assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
             assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
             assertNull(shadowOf(screen).getNextStartedActivity());
+            open("txt", "Hello");
         }
         assertEquals(0, downloads().length);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "screenshot.png").exists());
@@ -338,7 +333,6 @@ public class singleeTest {
 
     @Test
     public void sharesTheScreenshotThroughTheProvider() {
-        open("txt", "Hello");
         grantStorage();
         int[] buttons = {R.id.shareimage, R.id.whatsapp, R.id.facebook};
         String[] packages = {null, "com.whatsapp", "com.facebook.katana"};
@@ -362,7 +356,6 @@ public class singleeTest {
 
     @Test
     public void whereSharingFailsItSavesToDownloads() {
-        open("txt", "Hello");
         grantStorage();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         int[] buttons = {R.id.shareimage, R.id.whatsapp, R.id.facebook};
@@ -376,7 +369,6 @@ public class singleeTest {
 
     @Test
     public void copiesTheText() {
-        open("txt", "Hello");
         tap(R.id.copytext);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -385,7 +377,6 @@ public class singleeTest {
 
     @Test
     public void rateDialogAfterOddSaves() {
-        open("txt", "Hello");
         grantStorage();
         tap(R.id.imagedown);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -409,7 +400,6 @@ public class singleeTest {
 
     @Test
     public void backClosesAndShowsALoadedInterstitial() {
-        open("txt", "Hello");
         boolean[] shown = {false};
         screen.interstitialAd = new InterstitialAd(screen, "test") {
             @Override
