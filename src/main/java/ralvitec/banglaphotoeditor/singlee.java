@@ -80,7 +80,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
     InterstitialAd interstitialAd;
     public static final String PREFS_NAME = "MyPrefsFile1";
     Animation animation;
-    int clickcount=0,seekValue,seekValueWidth;
+    int clickcount=0,seekValue=30,seekValueWidth=70;
     static String filename;
     private int xDelta, yDelta;
 

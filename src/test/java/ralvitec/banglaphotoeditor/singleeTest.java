@@ -229,12 +229,17 @@ public class singleeTest {
     @Test
     public void sizeAndWidthApplyOnRelease() {
         TextView text = view(R.id.singlr_textview);
+        // A touch that does not move a bar applies the position it shows.
+        release(R.id.single_seekBar);
+        assertEquals(sp(30), text.getTextSize(), 0.01f);
+        release(R.id.single_seekBar_width);
+        assertEquals(840, text.getMaxWidth());
         ((SeekBar) view(R.id.single_seekBar)).setProgress(50);
         assertEquals(sp(30), text.getTextSize(), 0.01f);
         release(R.id.single_seekBar);
         assertEquals(sp(50), text.getTextSize(), 0.01f);
         ((SeekBar) view(R.id.single_seekBar_width)).setProgress(20);
-        assertNotEquals(240, text.getMaxWidth());
+        assertEquals(840, text.getMaxWidth());
         release(R.id.single_seekBar_width);
         assertEquals(240, text.getMaxWidth());
         assertEquals(240, text.getMinWidth());
