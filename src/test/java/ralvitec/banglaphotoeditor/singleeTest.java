@@ -137,6 +137,12 @@ public class singleeTest {
         return ask.requestCode;
     }
 
+    /** The visibility of the filter strip and of the bar panel. */
+    private void assertPanels(int strip, int bars) {
+        assertEquals(strip, view(R.id.linuear).getVisibility());
+        assertEquals(bars, view(R.id.seeku).getVisibility());
+    }
+
     private void release(int seekBar) {
         SeekBar bar = view(seekBar);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
@@ -272,24 +278,23 @@ public class singleeTest {
 
     @Test
     public void panelsSwapAndHide() {
-        View strip = view(R.id.linuear), bars = view(R.id.seeku);
         tap(R.id.filters);
-        assertEquals(View.VISIBLE, strip.getVisibility());
-        assertEquals(View.GONE, bars.getVisibility());
+        assertPanels(View.VISIBLE, View.GONE);
         tap(R.id.filters);
-        assertEquals(View.GONE, strip.getVisibility());
-        assertEquals(View.VISIBLE, bars.getVisibility());
+        assertPanels(View.GONE, View.VISIBLE);
         tap(R.id.textShades);
-        assertEquals(View.GONE, bars.getVisibility());
+        assertPanels(View.GONE, View.GONE);
         tap(R.id.filters);
         tap(R.id.textShades);
-        assertEquals(View.VISIBLE, bars.getVisibility());
-        assertEquals(View.GONE, strip.getVisibility());
+        assertPanels(View.GONE, View.VISIBLE);
         tap(R.id.image);
-        assertEquals(View.GONE, bars.getVisibility());
+        assertPanels(View.GONE, View.GONE);
+        tap(R.id.filters);
+        tap(R.id.image);
+        assertPanels(View.GONE, View.GONE);
+        tap(R.id.filters);
         tap(R.id.reative);
-        assertEquals(View.VISIBLE, bars.getVisibility());
-        assertEquals(View.GONE, strip.getVisibility());
+        assertPanels(View.GONE, View.VISIBLE);
     }
 
     @Test
@@ -301,7 +306,7 @@ public class singleeTest {
         text.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 170, 0));
         assertEquals(left + 50, params.leftMargin);
         assertEquals(top + 70, params.topMargin);
-        assertEquals(View.GONE, view(R.id.seeku).getVisibility());
+        assertPanels(View.GONE, View.GONE);
     }
 
     @Test
@@ -318,8 +323,7 @@ public class singleeTest {
         assertEquals(height, image.getHeight());
         assertEquals("File Successfully Downloaded to " + saved[0].getPath(), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
-        assertEquals(View.GONE, view(R.id.linuear).getVisibility());
-        assertEquals(View.GONE, view(R.id.seeku).getVisibility());
+        assertPanels(View.GONE, View.GONE);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
