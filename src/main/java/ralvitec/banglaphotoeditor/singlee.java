@@ -392,10 +392,15 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a grant for request code 555 opens the picker. Any other result, including the code
         // 1 requests from the save and share buttons, calls checkAndroidversion again, so a denial
-        // leads to another prompt.
+        // leads to another prompt, unless the user chose not to be asked again. A cancelled
+        // request has no results and asks nothing more.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 555 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickImage();
-        } else {
+        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             checkAndroidversion();
         }
     }
@@ -421,7 +426,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
         try {
             pictureFile.createNewFile();
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
             Toast.makeText(context, "File Successfully Downloaded to " + filename, Toast.LENGTH_SHORT).show();
             oStream.flush();
             oStream.close();
@@ -479,17 +484,20 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
     public void saveBitmap(Bitmap bitmap) {
         // This is a single fixed path in the storage root, so each share overwrites the last
         // screenshot. It also sets imagepath1, which the share code reads, so saveBitmap must run
-        // before any FileProvider call.
+        // before any FileProvider call. A failed write leaves it null, so the share fails and
+        // saves into Downloads instead of sending an old or missing file.
         imagepath1 = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagepath1);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
+            imagepath1 = null;
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
+            imagepath1 = null;
             Log.e("GREC", e.getMessage(), e);
         }
     }

@@ -165,8 +165,20 @@ public class singleeTest {
 
     @Test
     public void choosesAndCropsAPicture() throws Exception {
+        // A denial asks again until the user chooses not to be asked; a cancelled request asks nothing.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         tap(R.id.choimage);
         assertEquals(555, answerPermissions(false));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        assertEquals(555, answerPermissions(false));
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        tap(R.id.choimage);
+        IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        tap(R.id.choimage);
         assertEquals(555, answerPermissions(true));
         IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, picker.requestCode);
