@@ -65,14 +65,14 @@ import java.io.IOException;
 public class singlee extends AppCompatActivity implements View.OnClickListener {
     private static int LOAD_IMAGE_RESULTS = 1;
     LinearLayout names;
-    File imagepath1;LinearLayout wsdc;
+    File screenshotFile;LinearLayout wsdc;
     ImageView imageView;
     TextView text, choose, defaultfilter,glo, down, share, sepia, brunch, filters,blue,whatsapp,face;
-    Button normalshad,blueshad,yellpwsha;
-    TextView yellow,copy;LinearLayout luniae,seeku;
+    Button normalshad,blueshad,yellowshad;
+    TextView yellow,copy;LinearLayout filterStrip,seeku;
     SeekBar sb,sbwidth;
     int odd = 1, oddy = 3, oddz = 5, oddq = 7;
-    TextView orange, blackw,textFilter;
+    TextView orange, blackw,textShades;
     private ViewGroup mainLayout;
     LinearLayout adcontainer;
     AdView adView;
@@ -96,22 +96,22 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
         blackw = (TextView) findViewById(R.id.blackwhite);
         normalshad=(Button)findViewById(R.id.normalshade) ;
         blueshad=(Button)findViewById(R.id.blueshade) ;
-        yellpwsha=(Button)findViewById(R.id.yellowshade);
+        yellowshad=(Button)findViewById(R.id.yellowshade);
         brunch = (TextView) findViewById(R.id.brunch);
         brunch.setOnClickListener(this);
         yellow = (TextView) findViewById(R.id.yellowish);
         blueshad.setOnClickListener(this);
         wsdc=(LinearLayout)findViewById(R.id.wsdc) ;names=(LinearLayout)findViewById(R.id.names);
         normalshad.setOnClickListener(this);
-        yellpwsha.setOnClickListener(this);
+        yellowshad.setOnClickListener(this);
         defaultfilter=(TextView)findViewById(R.id.defaultfilter);
         orange = (TextView) findViewById(R.id.orangi);
         glo.setOnClickListener(this);
-        textFilter=(TextView)findViewById(R.id.textShades);
+        textShades=(TextView)findViewById(R.id.textShades);
         whatsapp=(TextView)findViewById(R.id.whatsapp);
         face=(TextView)findViewById(R.id.facebook);
         copy=(TextView)findViewById(R.id.copytext);
-        textFilter.setOnClickListener(this);
+        textShades.setOnClickListener(this);
         whatsapp.setOnClickListener(this);
         copy.setOnClickListener(this);
         face.setOnClickListener(this);
@@ -250,18 +250,18 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
                 text.setWidth(seekValueWidth*12);
             }
         });
-        luniae = (LinearLayout) findViewById(R.id.linuear);
+        filterStrip = (LinearLayout) findViewById(R.id.linuear);
         filters = (TextView) findViewById(R.id.filters);
         // The filter strip and the seek-bar panel are kept mutually exclusive; each tap swaps
         // which one is shown.
         filters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (luniae.getVisibility() == View.VISIBLE) {
-                    luniae.setVisibility(View.GONE);
+                if (filterStrip.getVisibility() == View.VISIBLE) {
+                    filterStrip.setVisibility(View.GONE);
                     seeku.setVisibility(View.VISIBLE);
                 } else {
-                    luniae.setVisibility(View.VISIBLE);
+                    filterStrip.setVisibility(View.VISIBLE);
                     seeku.setVisibility(View.GONE);
                 }
             }
@@ -277,14 +277,14 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                luniae.setVisibility(View.GONE);
+                filterStrip.setVisibility(View.GONE);
                 seeku.setVisibility(View.VISIBLE);
             }
         });
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                luniae.setVisibility(View.GONE);
+                filterStrip.setVisibility(View.GONE);
                 seeku.setVisibility(View.GONE);
             }
         });
@@ -302,8 +302,8 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
                     // Saving captures the same reative layout that the share buttons screenshot,
                     // so the image and the dragged text are saved together.
                     RelativeLayout r1 = (RelativeLayout) findViewById(R.id.reative);
-                    saveBitMap(singlee.this, r1);
-                    luniae.setVisibility(View.GONE);
+                    saveToDownloads(singlee.this, r1);
+                    filterStrip.setVisibility(View.GONE);
                     seeku.setVisibility(View.GONE);
                     if(clickcount%2==1) {
                         rateusdialog();
@@ -325,9 +325,9 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
                 if (ActivityCompat.checkSelfPermission(singlee.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Bitmap bitmap = takeScreenshot();
-                    saveBitmap(bitmap);
+                    saveScreenshot(bitmap);
                     shareIt();
-                    luniae.setVisibility(View.GONE);
+                    filterStrip.setVisibility(View.GONE);
                     seeku.setVisibility(View.GONE);
                 } else {
                     ActivityCompat.requestPermissions(singlee.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -408,7 +408,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
      * Renders the given view into a new file under Downloads/Download. The name comes from the
      * current time in milliseconds, so repeated saves do not overwrite each other.
      */
-    private File saveBitMap(singlee context, View drawView) {
+    private File saveToDownloads(singlee context, View drawView) {
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), "Download");
         if (!pictureFileDir.exists()) {
@@ -481,23 +481,23 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
         return bitmap;
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public void saveScreenshot(Bitmap bitmap) {
         // This is a single fixed path in the storage root, so each share overwrites the last
-        // screenshot. It also sets imagepath1, which the share code reads, so saveBitmap must run
-        // before any FileProvider call. A failed write leaves it null, so the share fails and
-        // saves into Downloads instead of sending an old or missing file.
-        imagepath1 = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+        // screenshot. It also sets screenshotFile, which the share code reads, so saveScreenshot
+        // must run before any FileProvider call. A failed write leaves it null, so the share fails
+        // and saves into Downloads instead of sending an old or missing file.
+        screenshotFile = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
         FileOutputStream fos;
         try {
-            fos = new FileOutputStream(imagepath1);
+            fos = new FileOutputStream(screenshotFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
-            imagepath1 = null;
+            screenshotFile = null;
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
-            imagepath1 = null;
+            screenshotFile = null;
             Log.e("GREC", e.getMessage(), e);
         }
     }
@@ -508,7 +508,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
             // The authority must match the provider declared for this package, and the file must
             // lie under a path that provider exposes. Otherwise getUriForFile throws, and the
             // catch below falls back to saving into Downloads.
-            Uri bmpUri = FileProvider.getUriForFile(singlee.this, "ralvitec.banglaphotoeditor.provider", imagepath1);
+            Uri bmpUri = FileProvider.getUriForFile(singlee.this, "ralvitec.banglaphotoeditor.provider", screenshotFile);
             s.setType("image/*");
             s.putExtra(Intent.EXTRA_TEXT, "Download Photo Shayari app and create shayari on your photo\n*Download Now:-* https://play.google.com/store/apps/details?id=ralvitec.banglaphotoeditor");
             s.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -517,14 +517,14 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
             s.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(s, "Share via"));
         }catch(Exception e){
-            permissread();
+            requestStoragePermission();
             RelativeLayout r1 = (RelativeLayout) findViewById(R.id.reative);
-            saveBitMap(singlee.this, r1);
+            saveToDownloads(singlee.this, r1);
             Toast.makeText(this, "File saved to Download folder, Sharing not supported in your device", Toast.LENGTH_LONG).show();
         }
     }
 
-    private void permissread() {
+    private void requestStoragePermission() {
         if (ActivityCompat.checkSelfPermission(singlee.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //  Requesting WRITE_EXTERNAL_STORAGE Permission if not granted
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -536,7 +536,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
         return new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                luniae.setVisibility(View.GONE);
+                filterStrip.setVisibility(View.GONE);
                 seeku.setVisibility(View.GONE);
                 // Raw screen coordinates are used because coordinates relative to the view would
                 // shift as the view itself moves under the finger.
@@ -593,12 +593,12 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
             text.setTextColor(Color.WHITE);
             text.setTypeface(null, Typeface.NORMAL);
         }
-        if (view == textFilter) {
+        if (view == textShades) {
             if (seeku.getVisibility() == View.VISIBLE)
                 seeku.setVisibility(View.GONE);
             else {
                 seeku.setVisibility(View.VISIBLE);
-                luniae.setVisibility(View.GONE);
+                filterStrip.setVisibility(View.GONE);
             }
         }
         if (view == orange) {
@@ -629,10 +629,10 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
         }
         if(view==whatsapp) {
             try {
-                Bitmap bitmapsw = takeScreenshot();
-                saveBitmap(bitmapsw);
+                Bitmap screenshot = takeScreenshot();
+                saveScreenshot(screenshot);
                 Intent ss = new Intent(Intent.ACTION_SEND);
-                Uri bmpUri=FileProvider.getUriForFile(singlee.this, "ralvitec.banglaphotoeditor.provider", imagepath1);
+                Uri bmpUri=FileProvider.getUriForFile(singlee.this, "ralvitec.banglaphotoeditor.provider", screenshotFile);
                 ss.setType("image/*");
                 ss.putExtra(Intent.EXTRA_TEXT, "Download Photo Shayari app and create shayari on your photo\n*Download Now:-* https://play.google.com/store/apps/details?id=ralvitec.banglaphotoeditor");
                 ss.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -644,18 +644,18 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
                 startActivity(Intent.createChooser(ss, "Share with"));
             }
             catch (Exception e) {
-                permissread();
+                requestStoragePermission();
                 RelativeLayout r1 = (RelativeLayout) findViewById(R.id.reative);
-                saveBitMap(singlee.this, r1);
+                saveToDownloads(singlee.this, r1);
                 Toast.makeText(this, "File saved to Download folder, Sharing not supported in your device", Toast.LENGTH_LONG).show();
             }
         }
         if(view==face) {
             try {
-                Bitmap bitmapsw = takeScreenshot();
-                saveBitmap(bitmapsw);
+                Bitmap screenshot = takeScreenshot();
+                saveScreenshot(screenshot);
                 Intent s1 = new Intent(Intent.ACTION_SEND);
-                Uri fbUri =FileProvider.getUriForFile(singlee.this, "ralvitec.banglaphotoeditor.provider", imagepath1);
+                Uri fbUri =FileProvider.getUriForFile(singlee.this, "ralvitec.banglaphotoeditor.provider", screenshotFile);
                 s1.setType("image/*");
                 s1.putExtra(Intent.EXTRA_TEXT, "Download Photo Shayari app and create shayari on your photo\n*Download Now:-* https://play.google.com/store/apps/details?id=ralvitec.banglaphotoeditor");
                 s1.putExtra(Intent.EXTRA_STREAM, fbUri);
@@ -664,9 +664,9 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
                 s1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(s1, "Share with"));
             }catch (Exception e){
-                permissread();
+                requestStoragePermission();
                 RelativeLayout r1 =(RelativeLayout)findViewById(R.id.reative);
-                saveBitMap(singlee.this,r1);
+                saveToDownloads(singlee.this,r1);
                 Toast.makeText(this, "File saved to Download folder, Sharing not supported in your device", Toast.LENGTH_LONG).show();
             }
         }
@@ -709,7 +709,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
                 Toast.makeText(this, "Please On Text Shade First", Toast.LENGTH_SHORT).show();
             }
         }
-        if (view == yellpwsha) {
+        if (view == yellowshad) {
             if (toggleButton.isChecked()) {
                 text.setBackgroundColor(getResources().getColor(R.color.yellowhad));
                 // Only the yellow shade also switches the text to bold.
@@ -734,28 +734,28 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
     // Rate US Dialog
     public void rateusdialog()
     {
-        final Dialog dialogrul=new Dialog(singlee.this);
-        dialogrul.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog rateDialog=new Dialog(singlee.this);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        dialogrul.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialogrul.setContentView(R.layout.rateus);
-        Button rateok=(Button)dialogrul.findViewById(R.id.rateok);
-        Button ratelater=(Button)dialogrul.findViewById(R.id.ratelater);
+        rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        rateDialog.setContentView(R.layout.rateus);
+        Button rateok=(Button)rateDialog.findViewById(R.id.rateok);
+        Button ratelater=(Button)rateDialog.findViewById(R.id.ratelater);
         // The dialog cannot be cancelled, so it closes only through its two buttons.
-        dialogrul.setCancelable(false);
-        dialogrul.show();
+        rateDialog.setCancelable(false);
+        rateDialog.show();
         rateok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserv = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ralvitec.banglaphotoeditor"));
-                startActivity(browserv);
-                dialogrul.cancel();
+                Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ralvitec.banglaphotoeditor"));
+                startActivity(storePage);
+                rateDialog.cancel();
             }
         });
         ratelater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogrul.cancel();
+                rateDialog.cancel();
             }
         });
     }
