@@ -340,7 +340,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
     public void checkAndroidversion() {
         // From API 23 the picker opens only after the grant arrives in onRequestPermissionsResult.
         // Below 23 storage permission is granted at install, so the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -376,8 +376,7 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
             if (resultCode == RESULT_OK) {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
-                    ImageView imag = (ImageView) findViewById(R.id.image);
-                    imag.setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap);
                     // The wsdc and names panels become visible only once a cropped image has been
                     // set.
                     wsdc.setVisibility(View.VISIBLE);names.setVisibility(View.VISIBLE);
@@ -736,7 +735,6 @@ public class singlee extends AppCompatActivity implements View.OnClickListener {
     {
         final Dialog rateDialog=new Dialog(singlee.this);
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         rateDialog.setContentView(R.layout.rateus);
         Button rateok=(Button)rateDialog.findViewById(R.id.rateok);
